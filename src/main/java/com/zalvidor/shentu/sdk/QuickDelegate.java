@@ -127,7 +127,7 @@ public class QuickDelegate {
                 if (userInfo != null) {
                     Tools.log("SwitchAccount success" + "\n\rUserID:  " + userInfo.getUID() + "\n\rUserName:  " + userInfo.getUserName());
 
-                    PlatformSDK.onQuickLogin(true, userInfo.getUID(), userInfo.getUserName(), userInfo.getToken(), "PRODUCT_CODE_PLACEHOLDER", "");
+                    PlatformSDK.onQuickLogin(true, userInfo.getUID(), userInfo.getUserName(), userInfo.getToken(), MainApplication.getInstance().getAppMetaDataString("com.quick.ProductCode", "default").replace("{","").replace("}",""), "");
                 } else {
                     PlatformSDK.onQuickLogin(false, "", "", "", "", "userInfo 错误");
                 }
