@@ -73,11 +73,7 @@ public class QuickDelegate {
                 if (userInfo != null) {
                     Tools.log("login success" + "\n\rUserID:  " + userInfo.getUID() + "\n\rUserName:  " + userInfo.getUserName());
 
-                    // 产品码取自 meta-data，去掉两侧的花括号
-                    String code = MainApplication.getInstance().getAppMetaDataString("com.quick.ProductCode", "default");
-                    // Every brace is removed, not only the outer pair: "{ab}" becomes "ab", and
-                    // "a{b}c" becomes "abc".
-                    code = code.replace("{","").replace("}","");
+                    String code = productCode();
                     Tools.log("code = " + code);
 
                     // Argument order is success flag, UID, user name, token, product code, error
@@ -127,7 +123,7 @@ public class QuickDelegate {
                 if (userInfo != null) {
                     Tools.log("SwitchAccount success" + "\n\rUserID:  " + userInfo.getUID() + "\n\rUserName:  " + userInfo.getUserName());
 
-                    PlatformSDK.onQuickLogin(true, userInfo.getUID(), userInfo.getUserName(), userInfo.getToken(), MainApplication.getInstance().getAppMetaDataString("com.quick.ProductCode", "default").replace("{","").replace("}",""), "");
+                    PlatformSDK.onQuickLogin(true, userInfo.getUID(), userInfo.getUserName(), userInfo.getToken(), productCode(), "");
                 } else {
                     PlatformSDK.onQuickLogin(false, "", "", "", "", "userInfo 错误");
                 }
@@ -182,6 +178,15 @@ public class QuickDelegate {
                 Tools.log("exit failed:" + code);
             }
         });
+    }
+
+    // 产品码取自 meta-data，去掉两侧的花括号
+    private static String productCode() {
+        String code = MainApplication.getInstance().getAppMetaDataString("com.quick.ProductCode", "default");
+        // Every brace is removed, not only the outer pair: "{ab}" becomes "ab", and
+        // "a{b}c" becomes "abc".
+        code = code.replace("{","").replace("}","");
+        return code;
     }
 
     // 调用SDK的登录
