@@ -1,5 +1,5 @@
-// Stand-in for the channel platform SDK (no registry serves it): init and exit succeed at once,
-// and exit shows no dialog.
+// Stand-in for the channel platform SDK (no registry serves it): init succeeds at once; exit
+// shows no dialog and answers as if confirmed, or cancelled when bsxiaomi.exitCancelled is set.
 package com.bsxiaomi;
 
 import android.app.Activity;
@@ -12,5 +12,8 @@ public class Sdk {
 
     public void init(Activity activity) { Platform.getInstance().getInitNotifier().onSuccess(); }
 
-    public void exit(Activity activity) { Platform.getInstance().getExitNotifier().onSuccess(); }
+    public void exit(Activity activity) {
+        if (Boolean.getBoolean("bsxiaomi.exitCancelled")) Platform.getInstance().getExitNotifier().onFailed("cancel", "exit cancelled");
+        else Platform.getInstance().getExitNotifier().onSuccess();
+    }
 }

@@ -171,6 +171,7 @@ public class QuickDelegate {
             @Override
             public void onSuccess() {
                 Tools.log("exit success");
+                MainApplication.getInstance().exitApp();
             }
 
             @Override
@@ -273,13 +274,13 @@ public class QuickDelegate {
 
             @Override
             public void run() {
-                // The SDK exit dialog is shown only when the platform asks for it; exitApp runs
-                // next in either case, without waiting for the exit notifier.
+                // The SDK exit dialog is shown only when the platform asks for it; then exitApp
+                // waits for the exit notifier's success, and runs at once otherwise.
                 if(Platform.getInstance().isShowExitDialog()){
                     Sdk.getInstance().exit(activity);
-                };
-
-                MainApplication.getInstance().exitApp();
+                } else {
+                    MainApplication.getInstance().exitApp();
+                }
             }
         });
 

@@ -43,7 +43,7 @@ public class QuickDelegateTest {
 
     @After
     public void clear() {
-        for (String key : new String[] {"uid", "userName", "showExitDialog", "channelType", "extras.k", "functions"}) {
+        for (String key : new String[] {"uid", "userName", "showExitDialog", "exitCancelled", "channelType", "extras.k", "functions"}) {
             System.clearProperty("bsxiaomi." + key);
         }
     }
@@ -109,13 +109,18 @@ public class QuickDelegateTest {
     }
 
     @Test
-    public void exitShowsTheSdkDialogOnlyWhenAskedAndEndsTheProcess() {
+    public void exitShowsTheSdkDialogOnlyWhenAskedAndEndsTheProcessUnlessCancelled() {
         QuickDelegate.exit(activity);
         assertFalse(logged("shentu", "exit success"));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        ShadowProcess.reset();
         System.setProperty("bsxiaomi.showExitDialog", "true");
+        System.setProperty("bsxiaomi.exitCancelled", "true");
         QuickDelegate.exit(activity);
-        assertTrue(logged("shentu", "exit success"));
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        System.clearProperty("bsxiaomi.exitCancelled");
+        QuickDelegate.exit(activity);
+        assertTrue(logged("shentu", "exit success") && ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
