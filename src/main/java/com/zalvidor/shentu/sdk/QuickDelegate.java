@@ -150,8 +150,8 @@ public class QuickDelegate {
             // Payment results are only logged here; nothing is forwarded to PlatformSDK from these
             // callbacks.
             @Override
-            public void onSuccess(String code, String cpOrderID, String extrasParams) {
-                Tools.log("pay success, sdkOrderID:" + code + ", cpOrderID:" + cpOrderID);
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
+                Tools.log("pay success, sdkOrderID:" + sdkOrderID + ", cpOrderID:" + cpOrderID);
             }
 
             @Override
