@@ -310,17 +310,17 @@ public class QuickDelegate {
                 roleInfo.setGameBalance(roleBalace);
                 roleInfo.setPartyName(unionName);
 
-                OrderInfo oderInfo = new OrderInfo();
-                oderInfo.setCpOrderID(orderID);
-                oderInfo.setGoodsName(productName);
-                oderInfo.setCount(buyNum);
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setCpOrderID(orderID);
+                orderInfo.setGoodsName(productName);
+                orderInfo.setCount(buyNum);
                 // The amount is passed as a double exactly as received, with no rounding or unit
                 // conversion here.
-                oderInfo.setAmount(money);
-                oderInfo.setGoodsID(productID);
-                oderInfo.setExtrasParams(extrasParams);
+                orderInfo.setAmount(money);
+                orderInfo.setGoodsID(productID);
+                orderInfo.setExtrasParams(extrasParams);
 
-                Payment.getInstance().pay(activity, oderInfo, roleInfo);
+                Payment.getInstance().pay(activity, orderInfo, roleInfo);
             }
         });
 
