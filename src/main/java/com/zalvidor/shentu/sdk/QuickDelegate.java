@@ -287,7 +287,7 @@ public class QuickDelegate {
     }
 
     //SDK的调起支付
-    public static void pay(final Activity activity, final String roleId, final String roleName, final String roleLevel, final String serverId, final String serverName, final String roleBalace, final String envir, final String unionName,
+    public static void pay(final Activity activity, final String roleId, final String roleName, final String roleLevel, final String serverId, final String serverName, final String roleBalance, final String vip, final String unionName,
                            final String orderID, final String productName, final String productID, final int buyNum, final double money,
                            final String extrasParams) {
         if (activity == null) {
@@ -306,8 +306,8 @@ public class QuickDelegate {
                 roleInfo.setGameRoleName(roleName);
                 roleInfo.setGameRoleID(roleId);
                 roleInfo.setGameUserLevel(roleLevel);
-                roleInfo.setVipLevel(envir);
-                roleInfo.setGameBalance(roleBalace);
+                roleInfo.setVipLevel(vip);
+                roleInfo.setGameBalance(roleBalance);
                 roleInfo.setPartyName(unionName);
 
                 OrderInfo orderInfo = new OrderInfo();
